@@ -44,8 +44,7 @@ public class RecipeJobsTest {
 
     static MidShowActivity openRecipe(int n) throws Exception {
         Activity list = tab(false);
-        ListView rows = list.findViewById(R.id.Lv1);
-        shadowOf(rows).performItemClick(n);
+        shadowOf((ListView) list.findViewById(R.id.Lv1)).performItemClick(n);
         return follow(list, MidShowActivity.class);
     }
 
