@@ -13,7 +13,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,10 +31,10 @@ public class RecipeJobsTest {
     static final String[] NAMES = {"Oat Porridge with Berries", "Red Lentil Soup", "Spinach Banana Smoothie"};
 
     /** Builds the activity that {@code from} started last, checking that it is of class {@code cls}. */
-    static <T extends Activity> T follow(Activity from, Class<T> cls) {
+    static <T extends Activity> T follow(Activity from, Class<T> cls) throws ClassNotFoundException {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
+        return cls.cast(Start.start(next));
     }
 
     static Activity tab(boolean favourite) throws Exception {

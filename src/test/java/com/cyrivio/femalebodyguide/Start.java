@@ -27,18 +27,19 @@ public class Start {
     static MidTab_Activity launch(Intent extras) throws ClassNotFoundException {
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        intent.putExtras(extras);
-        Class<? extends Activity> launcher =
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return (MidTab_Activity) Robolectric.buildActivity(launcher, intent).setup().get();
+        return (MidTab_Activity) start(intent.putExtras(extras));
+    }
+
+    /** Creates, starts and resumes the activity that an intent names. */
+    static Activity start(Intent intent) throws ClassNotFoundException {
+        return Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class),
+                intent).setup().get();
     }
 
     /** The host's part that Robolectric's TabHost leaves out: starts the current tab's content. */
     static Activity currentTab(MidTab_Activity host) throws ClassNotFoundException {
-        Intent content = shadowOf(shadowTabHost(host).getCurrentTabSpec()).getContentAsIntent();
-        return Robolectric.buildActivity(
-                Class.forName(content.getComponent().getClassName()).asSubclass(Activity.class),
-                content).setup().get();
+        return start(shadowOf(shadowTabHost(host).getCurrentTabSpec()).getContentAsIntent());
     }
 
     static ShadowTabHost shadowTabHost(MidTab_Activity host) {
