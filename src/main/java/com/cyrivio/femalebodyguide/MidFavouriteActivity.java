@@ -68,6 +68,7 @@ public class MidFavouriteActivity extends Activity {
                 PHONE_NUMBER_ArrayList.add(cursor.getString(cursor.getColumnIndex("phone_number")));
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         txt = findViewById(R.id.text);
         img = findViewById(R.id.image);
@@ -93,7 +94,9 @@ public class MidFavouriteActivity extends Activity {
         try {
             // Image and recipe text are both picked by the same index into their asset folder
             // listings, so the two folders must hold matching files in the same order.
-            bmp = BitmapFactory.decodeStream(getApplicationContext().getAssets().open("image_icon/" + pipdata[temp]));
+            InputStream imageStream = getApplicationContext().getAssets().open("image_icon/" + pipdata[temp]);
+            bmp = BitmapFactory.decodeStream(imageStream);
+            imageStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -158,6 +161,7 @@ public class MidFavouriteActivity extends Activity {
         DeleteQuery = "DELETE FROM "+MidSQLiteHelper.TABLE_NAME+" WHERE "+MidSQLiteHelper.KEY_PhoneNumber+"="+title+";";
         SQLITEDATABASE.execSQL(DeleteQuery);
         cursor = SQLITEDATABASE.rawQuery(GetSQliteQuery, null);
+        cursor.close();
     }
     @Override
     public void onBackPressed() {

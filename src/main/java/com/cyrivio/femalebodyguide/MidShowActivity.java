@@ -70,6 +70,7 @@ public class MidShowActivity extends Activity {
                 PHONE_NUMBER_ArrayList.add(cursor.getString(cursor.getColumnIndex("phone_number")));
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         txt = findViewById(R.id.text);
         img = findViewById(R.id.image);
@@ -103,7 +104,9 @@ public class MidShowActivity extends Activity {
         try {
             // Image and text come from the same index into two asset listings, so both folders
             // must list files in the same order as the titles array.
-            bmp = BitmapFactory.decodeStream(getApplicationContext().getAssets().open("image_icon/" + pipdata[temp]));
+            InputStream imageStream = getApplicationContext().getAssets().open("image_icon/" + pipdata[temp]);
+            bmp = BitmapFactory.decodeStream(imageStream);
+            imageStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -149,8 +152,8 @@ public class MidShowActivity extends Activity {
                 }
                 if (isToggel) {
                     fave.setBackgroundResource(R.drawable.mfv_p);
-                    // Reopens the database by name straight through the context and recreates the
-                    // table if absent, replacing the helper's handle in SQLITEDATABASE.
+                    // Closes the current handle, reopens the database by name straight through the
+                    // context and recreates the table if absent.
                     DBCreate();
                     SubmitData2SQLiteDB();
                 } else {
@@ -170,6 +173,7 @@ public class MidShowActivity extends Activity {
     }
 
     public void DBCreate() {
+        SQLITEDATABASE.close();
         SQLITEDATABASE = openOrCreateDatabase(MidSQLiteHelper.DATABASE_NAME, Context.MODE_PRIVATE, null);
         SQLITEDATABASE.execSQL("CREATE TABLE IF NOT EXISTS " + MidSQLiteHelper.TABLE_NAME + "(" + MidSQLiteHelper.KEY_ID + " INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " + MidSQLiteHelper.KEY_Name + " TEXT, " + MidSQLiteHelper.KEY_PhoneNumber + " TEXT);");
     }
@@ -204,5 +208,6 @@ public class MidShowActivity extends Activity {
         DeleteQuery = "DELETE FROM "+MidSQLiteHelper.TABLE_NAME+" WHERE "+ MidSQLiteHelper.KEY_PhoneNumber+"="+title+";";
         SQLITEDATABASE.execSQL(DeleteQuery);
         cursor = SQLITEDATABASE.rawQuery(GetSQliteQuery, null);
+        cursor.close();
     }
 }

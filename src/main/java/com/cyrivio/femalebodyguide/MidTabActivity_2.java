@@ -53,6 +53,8 @@ public class MidTabActivity_2 extends Activity {
                 PHONE_NUMBER_ArrayList.add(cursor.getString(cursor.getColumnIndex("phone_number")));
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        SQLITEDATABASE.close();
 
         list = findViewById(R.id.Lv2);
         MidAdapter_fav adapter = new MidAdapter_fav(MidTabActivity_2.this, NAME_ArrayList);
