@@ -35,7 +35,7 @@ public class MidAdapter_fav extends BaseAdapter {
         if (view == null) {
             view = minflater.inflate(R.layout.nightfav_select, null);
             holder = new ViewHolder();
-            holder.txtTitle = (TextView) view.findViewById(R.id.title);
+            holder.txtTitle = view.findViewById(R.id.title);
 
             view.setTag(holder);
         } else

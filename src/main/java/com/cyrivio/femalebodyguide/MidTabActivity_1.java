@@ -44,7 +44,7 @@ public class MidTabActivity_1 extends Activity {
             MidRowItem item = new MidRowItem(titles[i]);
             rowItems.add(item);
         }
-        listView = (ListView) findViewById(R.id.Lv1);
+        listView = findViewById(R.id.Lv1);
         MidCustomBaseAdapter adapter = new MidCustomBaseAdapter(this, rowItems);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new ListView.OnItemClickListener() {

@@ -42,7 +42,7 @@ public class MidTab_Activity extends TabActivity{
 		setContentView(R.layout.nightinput_layout);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		
-		TabHostWindow = (TabHost)findViewById(android.R.id.tabhost);
+		TabHostWindow = findViewById(android.R.id.tabhost);
 		
 		// The same AdRequest loads both this interstitial and the banner below.
 		iad = new InterstitialAd(MidTab_Activity.this);
@@ -51,10 +51,10 @@ public class MidTab_Activity extends TabActivity{
 		AdRequest request = new AdRequest.Builder().build();
 		iad.loadAd(request);
 		
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 	    mAdView.loadAd(request);
 		
-		more=(ImageButton)findViewById(R.id.more);
+		more=findViewById(R.id.more);
 		
 		// Callers pass "isfav" true to open on the favourites tab; absent means the first tab.
 		isfave=getIntent().getBooleanExtra("isfav",false);
@@ -92,11 +92,11 @@ public class MidTab_Activity extends TabActivity{
 				
 				pwindow.setContentView(contentView);
 
-				LinearLayout rlSetting=(LinearLayout)contentView.findViewById(R.id.llSetting);
+				LinearLayout rlSetting=contentView.findViewById(R.id.llSetting);
 
-				LinearLayout rlRate=(LinearLayout)contentView.findViewById(R.id.llRate);	
+				LinearLayout rlRate=contentView.findViewById(R.id.llRate);	
 
-				LinearLayout rlMore=(LinearLayout)contentView.findViewById(R.id.llMore);
+				LinearLayout rlMore=contentView.findViewById(R.id.llMore);
 				
 				
 
@@ -159,7 +159,7 @@ public class MidTab_Activity extends TabActivity{
 		for(int i=0;i<TabHostWindow.getTabWidget().getTabCount();i++)
         {
 			
-            TextView t=(TextView)
+            TextView t=
             TabHostWindow.getTabWidget().getChildTabViewAt(i).findViewById(android.R.id.title);
 
     // Assumes each tab view holds the framework title TextView; a custom indicator without it
