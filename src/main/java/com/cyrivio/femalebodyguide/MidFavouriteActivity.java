@@ -38,10 +38,10 @@ public class MidFavouriteActivity extends Activity {
     ArrayList<String> PHONE_NUMBER_ArrayList = new ArrayList<>();
     Cursor cursor;
     TextView txt;
-    String[] magazineAssetData;
+    String[] recipeFiles;
     MidAdapter_fav adapter;
     int temp;
-    private String[] pipdata;
+    private String[] imageFiles;
     private InterstitialAd iad;
 
     @Override
@@ -86,7 +86,7 @@ public class MidFavouriteActivity extends Activity {
         title = String.valueOf(temp);
 
         try {
-            pipdata = this.getApplicationContext().getAssets().list("image_icon");
+            imageFiles = this.getApplicationContext().getAssets().list("image_icon");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -94,7 +94,7 @@ public class MidFavouriteActivity extends Activity {
         try {
             // Image and recipe text are both picked by the same index into their asset folder
             // listings, so the two folders must hold matching files in the same order.
-            InputStream imageStream = getApplicationContext().getAssets().open("image_icon/" + pipdata[temp]);
+            InputStream imageStream = getApplicationContext().getAssets().open("image_icon/" + imageFiles[temp]);
             bmp = BitmapFactory.decodeStream(imageStream);
             imageStream.close();
         } catch (IOException e) {
@@ -105,8 +105,8 @@ public class MidFavouriteActivity extends Activity {
         InputStream is;
         AssetManager am = getAssets();
         try {
-            magazineAssetData = getAssets().list("Recipe");
-            is = am.open("Recipe/" + magazineAssetData[temp]);
+            recipeFiles = getAssets().list("Recipe");
+            is = am.open("Recipe/" + recipeFiles[temp]);
             // available() is taken as the whole file length and one read() fills the buffer; text
             // is decoded with the platform default charset.
             int size = is.available();

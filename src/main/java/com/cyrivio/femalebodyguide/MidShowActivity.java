@@ -41,11 +41,11 @@ public class MidShowActivity extends Activity {
     ArrayList<String> PHONE_NUMBER_ArrayList = new ArrayList<>();
     Cursor cursor;
     TextView txt;
-    String[] magazineAssetData;
+    String[] recipeFiles;
     int temp;
     boolean isToggel = true;
 
-    private String[] pipdata;
+    private String[] imageFiles;
     private InterstitialAd iad;
 
     @Override
@@ -96,7 +96,7 @@ public class MidShowActivity extends Activity {
         title = String.valueOf(temp);
 
         try {
-            pipdata = this.getApplicationContext().getAssets().list("image_icon");
+            imageFiles = this.getApplicationContext().getAssets().list("image_icon");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -104,7 +104,7 @@ public class MidShowActivity extends Activity {
         try {
             // Image and text come from the same index into two asset listings, so both folders
             // must list files in the same order as the titles array.
-            InputStream imageStream = getApplicationContext().getAssets().open("image_icon/" + pipdata[temp]);
+            InputStream imageStream = getApplicationContext().getAssets().open("image_icon/" + imageFiles[temp]);
             bmp = BitmapFactory.decodeStream(imageStream);
             imageStream.close();
         } catch (IOException e) {
@@ -114,8 +114,8 @@ public class MidShowActivity extends Activity {
         InputStream is;
         AssetManager am = getAssets();
         try {
-            magazineAssetData = getAssets().list("Recipe");
-            is = am.open("Recipe/" + magazineAssetData[temp]);
+            recipeFiles = getAssets().list("Recipe");
+            is = am.open("Recipe/" + recipeFiles[temp]);
             // A single read() into a buffer sized by available() is used as the whole file;
             // decoding uses the platform default charset.
             int size = is.available();

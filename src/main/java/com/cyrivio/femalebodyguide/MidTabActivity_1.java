@@ -22,8 +22,8 @@ public class MidTabActivity_1 extends Activity {
     List<MidRowItem> rowItems;
     public static String[] titles;
     ListView listView;
-    GridView pipgridview;
-    String[] magazineAssetData;
+    GridView gridView;
+    String[] recipeFiles;
     private InterstitialAd iad;
 
     @Override

@@ -26,8 +26,8 @@ public class MidTabActivity_2 extends Activity {
     ArrayList<String> NAME_ArrayList = new ArrayList<String>();
     ArrayList<String> PHONE_NUMBER_ArrayList = new ArrayList<String>();
     ListView list;
-    GridView pipgridview;
-    String[] magazineAssetData;
+    GridView gridView;
+    String[] recipeFiles;
     private InterstitialAd iad;
 
     @Override

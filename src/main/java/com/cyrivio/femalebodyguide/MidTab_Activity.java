@@ -31,7 +31,7 @@ import com.google.android.gms.ads.InterstitialAd;
  */
 public class MidTab_Activity extends TabActivity{
 	TabHost TabHostWindow;	
-	String[] magazineAssetData;
+	String[] recipeFiles;
 	private InterstitialAd iad;
 	boolean isfave = false;
 	ImageButton more;
