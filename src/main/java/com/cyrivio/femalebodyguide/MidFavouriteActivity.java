@@ -32,15 +32,15 @@ public class MidFavouriteActivity extends Activity {
     String DeleteQuery;
     ImageButton fave,share,back;
     ImageView img;
-    String text,Name,SQLiteQuery,GetSQliteQuery,number,title;
+    String text,Name,SQLiteQuery,GetSQliteQuery,number,positionText;
     Bitmap bmp;
     ArrayList<String> NAME_ArrayList = new ArrayList<>();
-    ArrayList<String> PHONE_NUMBER_ArrayList = new ArrayList<>();
+    ArrayList<String> POSITION_ArrayList = new ArrayList<>();
     Cursor cursor;
     TextView txt;
     String[] recipeFiles;
     MidAdapter_fav adapter;
-    int temp;
+    int position;
     private String[] imageFiles;
     private InterstitialAd iad;
 
@@ -65,7 +65,7 @@ public class MidFavouriteActivity extends Activity {
         if (cursor.moveToFirst()) {
             do {
                 NAME_ArrayList.add(cursor.getString(cursor.getColumnIndex("name")));
-                PHONE_NUMBER_ArrayList.add(cursor.getString(cursor.getColumnIndex("phone_number")));
+                POSITION_ArrayList.add(cursor.getString(cursor.getColumnIndex("phone_number")));
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -78,12 +78,12 @@ public class MidFavouriteActivity extends Activity {
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            // Without extras temp stays 0, so the first recipe's image and text are shown.
-            temp = extras.getInt("position");
+            // Without extras position stays 0, so the first recipe's image and text are shown.
+            position = extras.getInt("position");
         }
 
         // Kept as text because delete() splices it into the WHERE clause.
-        title = String.valueOf(temp);
+        positionText = String.valueOf(position);
 
         try {
             imageFiles = this.getApplicationContext().getAssets().list("image_icon");
@@ -94,7 +94,7 @@ public class MidFavouriteActivity extends Activity {
         try {
             // Image and recipe text are both picked by the same index into their asset folder
             // listings, so the two folders must hold matching files in the same order.
-            InputStream imageStream = getApplicationContext().getAssets().open("image_icon/" + imageFiles[temp]);
+            InputStream imageStream = getApplicationContext().getAssets().open("image_icon/" + imageFiles[position]);
             bmp = BitmapFactory.decodeStream(imageStream);
             imageStream.close();
         } catch (IOException e) {
@@ -106,7 +106,7 @@ public class MidFavouriteActivity extends Activity {
         AssetManager am = getAssets();
         try {
             recipeFiles = getAssets().list("Recipe");
-            is = am.open("Recipe/" + recipeFiles[temp]);
+            is = am.open("Recipe/" + recipeFiles[position]);
             // available() is taken as the whole file length and one read() fills the buffer; text
             // is decoded with the platform default charset.
             int size = is.available();
@@ -158,7 +158,7 @@ public class MidFavouriteActivity extends Activity {
         // phone_number is a TEXT column compared with an unquoted number; SQLite's column affinity
         // converts the number to text, so a stored "5" matches 5. Every row with that index is
         // removed, duplicates included.
-        DeleteQuery = "DELETE FROM "+MidSQLiteHelper.TABLE_NAME+" WHERE "+MidSQLiteHelper.KEY_PhoneNumber+"="+title+";";
+        DeleteQuery = "DELETE FROM "+MidSQLiteHelper.TABLE_NAME+" WHERE "+MidSQLiteHelper.KEY_PhoneNumber+"="+positionText+";";
         SQLITEDATABASE.execSQL(DeleteQuery);
         cursor = SQLITEDATABASE.rawQuery(GetSQliteQuery, null);
         cursor.close();

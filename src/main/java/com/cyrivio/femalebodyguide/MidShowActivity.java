@@ -32,17 +32,17 @@ public class MidShowActivity extends Activity {
     ImageButton fave,back;
     ImageButton share;
     ImageView img;
-    String text,Name,SQLiteQuery,GetSQliteQuery,number,title;
+    String text,Name,SQLiteQuery,GetSQliteQuery,number,positionText;
     Bitmap bmp;
     SQLiteDatabase SQLITEDATABASE;
     MidSQLiteHelper SQLITEHELPER;
     String DeleteQuery;
     ArrayList<String> NAME_ArrayList = new ArrayList<>();
-    ArrayList<String> PHONE_NUMBER_ArrayList = new ArrayList<>();
+    ArrayList<String> POSITION_ArrayList = new ArrayList<>();
     Cursor cursor;
     TextView txt;
     String[] recipeFiles;
-    int temp;
+    int position;
     boolean isToggel = true;
 
     private String[] imageFiles;
@@ -67,7 +67,7 @@ public class MidShowActivity extends Activity {
         if (cursor.moveToFirst()) {
             do {
                 NAME_ArrayList.add(cursor.getString(cursor.getColumnIndex("name")));
-                PHONE_NUMBER_ArrayList.add(cursor.getString(cursor.getColumnIndex("phone_number")));
+                POSITION_ArrayList.add(cursor.getString(cursor.getColumnIndex("phone_number")));
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -80,20 +80,20 @@ public class MidShowActivity extends Activity {
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            // Without extras temp stays 0, which makes this the first recipe.
-            temp = extras.getInt("position");
+            // Without extras position stays 0, which makes this the first recipe.
+            position = extras.getInt("position");
         }
 
         // Show as favourite if this position is already stored
-        for (int i = 0; i < PHONE_NUMBER_ArrayList.size() ; i++) {
-            String pos = String.valueOf(temp);
-            if (PHONE_NUMBER_ArrayList.get(i).equals(pos)) {
+        for (int i = 0; i < POSITION_ArrayList.size() ; i++) {
+            String pos = String.valueOf(position);
+            if (POSITION_ArrayList.get(i).equals(pos)) {
                 fave.setBackgroundResource(R.drawable.mfv_p);
                 isToggel = false;
             }
         }
 
-        title = String.valueOf(temp);
+        positionText = String.valueOf(position);
 
         try {
             imageFiles = this.getApplicationContext().getAssets().list("image_icon");
@@ -104,7 +104,7 @@ public class MidShowActivity extends Activity {
         try {
             // Image and text come from the same index into two asset listings, so both folders
             // must list files in the same order as the titles array.
-            InputStream imageStream = getApplicationContext().getAssets().open("image_icon/" + imageFiles[temp]);
+            InputStream imageStream = getApplicationContext().getAssets().open("image_icon/" + imageFiles[position]);
             bmp = BitmapFactory.decodeStream(imageStream);
             imageStream.close();
         } catch (IOException e) {
@@ -115,7 +115,7 @@ public class MidShowActivity extends Activity {
         AssetManager am = getAssets();
         try {
             recipeFiles = getAssets().list("Recipe");
-            is = am.open("Recipe/" + recipeFiles[temp]);
+            is = am.open("Recipe/" + recipeFiles[position]);
             // A single read() into a buffer sized by available() is used as the whole file;
             // decoding uses the platform default charset.
             int size = is.available();
@@ -179,10 +179,10 @@ public class MidShowActivity extends Activity {
     }
 
     public void SubmitData2SQLiteDB() {
-        number = String.valueOf(temp);
+        number = String.valueOf(position);
         // Depends on MidTabActivity_1 having filled titles; if this screen starts without that,
         // titles is still null and this throws.
-        Name = MidTabActivity_1.titles[temp];
+        Name = MidTabActivity_1.titles[position];
         SQLiteQuery = "INSERT INTO "+MidSQLiteHelper.TABLE_NAME+" (name,phone_number) VALUES(?, ?);";
         // Bound parameters; the index is stored as text in phone_number, the column that delete()
         // and the favourites tab read back.
@@ -205,7 +205,7 @@ public class MidShowActivity extends Activity {
     {
         // Removes every row holding this index; the unquoted number is matched against the TEXT
         // column through SQLite affinity.
-        DeleteQuery = "DELETE FROM "+MidSQLiteHelper.TABLE_NAME+" WHERE "+ MidSQLiteHelper.KEY_PhoneNumber+"="+title+";";
+        DeleteQuery = "DELETE FROM "+MidSQLiteHelper.TABLE_NAME+" WHERE "+ MidSQLiteHelper.KEY_PhoneNumber+"="+positionText+";";
         SQLITEDATABASE.execSQL(DeleteQuery);
         cursor = SQLITEDATABASE.rawQuery(GetSQliteQuery, null);
         cursor.close();

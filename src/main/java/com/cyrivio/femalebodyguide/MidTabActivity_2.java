@@ -24,7 +24,7 @@ public class MidTabActivity_2 extends Activity {
     MidSQLiteHelper SQLITEHELPER;
     Cursor cursor;
     ArrayList<String> NAME_ArrayList = new ArrayList<String>();
-    ArrayList<String> PHONE_NUMBER_ArrayList = new ArrayList<String>();
+    ArrayList<String> POSITION_ArrayList = new ArrayList<String>();
     ListView list;
     GridView gridView;
     String[] recipeFiles;
@@ -50,7 +50,7 @@ public class MidTabActivity_2 extends Activity {
         if (cursor.moveToFirst()) {
             do {
                 NAME_ArrayList.add(cursor.getString(cursor.getColumnIndex("name")));
-                PHONE_NUMBER_ArrayList.add(cursor.getString(cursor.getColumnIndex("phone_number")));
+                POSITION_ArrayList.add(cursor.getString(cursor.getColumnIndex("phone_number")));
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -64,13 +64,13 @@ public class MidTabActivity_2 extends Activity {
 
                 // The two lists are filled together row by row, so the same position pairs a name
                 // with its stored recipe index.
-                String pos = PHONE_NUMBER_ArrayList.get(position);
+                String pos = POSITION_ArrayList.get(position);
                 // Throws NumberFormatException if the stored text is not an integer; every value
                 // comes from String.valueOf(int) in SubmitData2SQLiteDB.
-                int temp = Integer.valueOf(pos);
+                int recipePosition = Integer.valueOf(pos);
 
                 Intent i = new Intent(MidTabActivity_2.this, MidFavouriteActivity.class);
-                i.putExtra("position", temp);
+                i.putExtra("position", recipePosition);
                 startActivity(i);
                 if (iad.isLoaded()) {
                     iad.show();
