@@ -17,11 +17,11 @@ import java.util.ArrayList;
 public class MidAdapter_fav extends BaseAdapter {
 
     Context context;
-    ArrayList<String> UserName;
+    ArrayList<String> names;
 
-    public MidAdapter_fav(Context context, ArrayList<String> Name) {
+    public MidAdapter_fav(Context context, ArrayList<String> names) {
         this.context = context;
-        this.UserName = Name;
+        this.names = names;
     }
 
     @SuppressLint("InflateParams")
@@ -41,19 +41,19 @@ public class MidAdapter_fav extends BaseAdapter {
         } else
             holder = (ViewHolder) view.getTag();
 
-        holder.txtTitle.setText(UserName.get(pos));
+        holder.txtTitle.setText(names.get(pos));
 
         return view;
     }
 
     @Override
     public int getCount() {
-        return UserName.size();
+        return names.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return UserName.get(position);
+        return names.get(position);
     }
 
     @Override

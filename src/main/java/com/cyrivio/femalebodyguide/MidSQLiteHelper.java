@@ -39,10 +39,10 @@ public class MidSQLiteHelper extends SQLiteOpenHelper {
         onCreate(db);
     }
 
-    public Cursor getList(String word) {
+    public Cursor getList(String id) {
         // Matches by id, the autoincrement key, not by the recipe index kept in phone_number.
         return mDB.query(TABLE_NAME, null, KEY_ID + "=?",
-                new String[]{String.valueOf(word)}, null, null, null, null);
+                new String[]{String.valueOf(id)}, null, null, null, null);
     }
 
     public Cursor getData() {

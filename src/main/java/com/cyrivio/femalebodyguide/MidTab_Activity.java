@@ -92,16 +92,16 @@ public class MidTab_Activity extends TabActivity{
 				
 				pwindow.setContentView(contentView);
 
-				LinearLayout rlSetting=contentView.findViewById(R.id.llSetting);
+				LinearLayout llShare=contentView.findViewById(R.id.llSetting);
 
-				LinearLayout rlRate=contentView.findViewById(R.id.llRate);	
+				LinearLayout llRate=contentView.findViewById(R.id.llRate);	
 
-				LinearLayout rlMore=contentView.findViewById(R.id.llMore);
+				LinearLayout llMore=contentView.findViewById(R.id.llMore);
 				
 				
 
-				// Despite its name, this row launches a plain-text share chooser, not settings.
-				rlSetting.setOnClickListener(new OnClickListener() {
+				// The llSetting row launches a plain-text share chooser; it opens no settings.
+				llShare.setOnClickListener(new OnClickListener() {
 
 					@Override
 					public void onClick(View arg0) {		
@@ -116,7 +116,7 @@ public class MidTab_Activity extends TabActivity{
 					}
 				});
 
-				rlRate.setOnClickListener(new OnClickListener() {
+				llRate.setOnClickListener(new OnClickListener() {
 
 					@Override
 					public void onClick(View arg0) {
@@ -129,7 +129,7 @@ public class MidTab_Activity extends TabActivity{
 					}
 				});		
 
-				rlMore.setOnClickListener(new OnClickListener() {
+				llMore.setOnClickListener(new OnClickListener() {
 
 					@Override
 					public void onClick(View arg0) {
