@@ -160,8 +160,6 @@ public class MidFavouriteActivity extends Activity {
         // removed, duplicates included.
         DeleteQuery = "DELETE FROM "+MidSQLiteHelper.TABLE_NAME+" WHERE "+MidSQLiteHelper.KEY_PhoneNumber+"="+positionText+";";
         SQLITEDATABASE.execSQL(DeleteQuery);
-        cursor = SQLITEDATABASE.rawQuery(GetSQliteQuery, null);
-        cursor.close();
     }
     @Override
     public void onBackPressed() {

@@ -207,7 +207,5 @@ public class MidShowActivity extends Activity {
         // column through SQLite affinity.
         DeleteQuery = "DELETE FROM "+MidSQLiteHelper.TABLE_NAME+" WHERE "+ MidSQLiteHelper.KEY_PhoneNumber+"="+positionText+";";
         SQLITEDATABASE.execSQL(DeleteQuery);
-        cursor = SQLITEDATABASE.rawQuery(GetSQliteQuery, null);
-        cursor.close();
     }
 }
